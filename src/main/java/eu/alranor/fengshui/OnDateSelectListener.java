@@ -1,0 +1,5 @@
+package eu.alranor.fengshui;
+
+public interface OnDateSelectListener {
+	void onDateSelected();
+}
