@@ -93,8 +93,8 @@ public class CalculatorActivity extends SlidingActivity {
 		SharedPreferences pref = this.getPreferences(0);
 		SharedPreferences.Editor editor = pref.edit();
 
-		editor.putBoolean("s_months", PurchaseState.isMonthsPurchased());
-		editor.putBoolean("s_days", PurchaseState.isDaysPurchased());
+		editor.putBoolean("s_months", PurchaseState.isMonthPurchased());
+		editor.putBoolean("s_days", PurchaseState.isDayPurchased());
 
 		editor.commit();
 	}

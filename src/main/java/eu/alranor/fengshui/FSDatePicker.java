@@ -97,7 +97,7 @@ public class FSDatePicker extends RelativeLayout {
 			value = getYearValue(type, goingUp);
 			if(calendar.get(Calendar.MONTH) == Calendar.FEBRUARY)
 			{
-				scratchCalendar.set(value, getMonthValue(type, goingUp), 1);
+				scratchCalendar.set(value, getCalM(), 1);
 				int m = scratchCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 				clampDay(m);
 			}

@@ -1,0 +1,27 @@
+package eu.alranor.fengshui.util;
+
+/**
+ * A billing response code with its message; 0 is success.
+ */
+public class IabResult2 {
+
+	private final int response;
+	private final String message;
+
+	public IabResult2(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public boolean isSuccess() {
+		return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}
