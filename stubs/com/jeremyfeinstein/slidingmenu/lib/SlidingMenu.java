@@ -49,10 +49,11 @@ public class SlidingMenu extends FrameLayout {
 
 	private void setShowing(boolean show) {
 		showing = show;
-		int offset = getWidth() * 3 / 4;
+		int offset = content.getWidth() * 3 / 4;
 		setVisibility(show ? VISIBLE : GONE);
-		// The menu lags behind the content by the scroll scale, and the shadow runs along the
-		// content's edge.
+		// The menu fills what the content uncovers and lags behind it by the scroll scale; the
+		// shadow runs along the content's edge.
+		setPadding(0, 0, content.getWidth() - offset, 0);
 		getChildAt(0).setTranslationX(show ? 0 : -offset * behindScrollScale);
 		shadow.setLayoutParams(new LayoutParams(shadowWidth, LayoutParams.MATCH_PARENT));
 		shadow.setTranslationX(offset - shadowWidth);
