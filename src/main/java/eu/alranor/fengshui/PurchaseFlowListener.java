@@ -2,25 +2,21 @@ package eu.alranor.fengshui;
 
 import android.util.Log;
 
-import eu.alranor.fengshui.util.IabResult;
 import eu.alranor.fengshui.util.IabResult2;
 
-class PurchaseFlowListener implements IabResult {
-	final CalculatorActivity activity;
+class PurchaseFlowListener extends SetupListener {
 	final String sku;
 
 	PurchaseFlowListener(CalculatorActivity activity, String sku)  {
-		this.activity = activity;
+		super(activity);
 		this.sku = sku;
 	}
 
 	@Override
 	public void onSetupFinished(IabResult2 result) {
-		// Only a successful setup goes on to the purchase; a failure shows an alert with the
-		// result message.
+		// A successful setup goes on to the purchase; a failure is shown as SetupListener does.
 		if(!result.isSuccess()) {
-			Log.w("CalculatorActivity","Setup not ok");
-			activity.showAlert(activity.getString(R.string.ia_setupFailed), result.getMessage());
+			super.onSetupFinished(result);
 		}
 		else {
 			Log.w("CalculatorActivity","Setup ok. Purchasing " + sku);

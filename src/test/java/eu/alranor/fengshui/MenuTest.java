@@ -3,6 +3,7 @@ package eu.alranor.fengshui;
 import static eu.alranor.fengshui.TestUi.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	private static String text(android.app.Activity act, int id) {
+	private static String text(Activity act, int id) {
 		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 
