@@ -70,7 +70,7 @@ public class FSDatePicker extends RelativeLayout {
 		
 		if (calendar.get(Calendar.DAY_OF_MONTH) > max) {
 			calendar.set(Calendar.DAY_OF_MONTH, max);
-			columns[2].setSelection(max + 2);
+			columns[2].setSelection(max - 1);
 		}
 	}
 
