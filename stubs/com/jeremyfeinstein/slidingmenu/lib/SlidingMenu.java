@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the SlidingMenu library's menu, which no registry here serves: a frame that holds
  * the menu view behind the activity's content. Shown, the content slides aside to uncover it.
- * The app calls it under shortened names: c() is true while the menu shows.
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -43,7 +42,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Whether the menu shows. */
-	public boolean c() {
+	public boolean isMenuShowing() {
 		return showing;
 	}
 

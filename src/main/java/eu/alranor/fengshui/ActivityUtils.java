@@ -41,12 +41,12 @@ public class ActivityUtils {
 
 	public static void setupSlidingMenu(SlidingActivity act) {
 
-		act.a(R.layout.menu);
+		act.setBehindContentView(R.layout.menu);
 
 		// customize the SlidingMenu
-		act.a().setShadowWidthRes(R.dimen.shadow_width);
-		act.a().setShadowDrawable(R.drawable.menushadow);
-		act.a().setBehindScrollScale(0.25f);
+		act.getSlidingMenu().setShadowWidthRes(R.dimen.shadow_width);
+		act.getSlidingMenu().setShadowDrawable(R.drawable.menushadow);
+		act.getSlidingMenu().setBehindScrollScale(0.25f);
 		ActivityUtils.setupMainMenu(act);
 
 	}

@@ -117,10 +117,10 @@ public class CalculatorActivity extends SlidingActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!a().c())
+		if (!getSlidingMenu().isMenuShowing())
 			finish();
 		else
-			b();
+			toggle();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class MenuToggleListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Passes every click on to activity.b().
-		activity.b();
+		// Passes every click on to activity.toggle().
+		activity.toggle();
 	}
 }

@@ -10,10 +10,10 @@ public class TextActivity extends SlidingActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!a().c())
+		if (!getSlidingMenu().isMenuShowing())
 			finish();
 		else
-			b();
+			toggle();
 	}
 
 	@Override

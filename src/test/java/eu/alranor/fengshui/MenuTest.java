@@ -40,16 +40,16 @@ public class MenuTest {
 		View menuList = calc.findViewById(R.id.menuListView);
 		assertFalse(menuList.isShown());
 		calc.findViewById(R.id.b_fs_ab_menu).performClick();
-		assertTrue(calc.a().c());
+		assertTrue(calc.getSlidingMenu().isMenuShowing());
 		assertTrue(menuList.isShown());
 		((ListView) menuList).performItemClick(null, 1, 1);
 		TextActivity text = next(TextActivity.class);
 		calc.findViewById(R.id.b_fs_ab_menu).performClick();
-		assertFalse(calc.a().c());
+		assertFalse(calc.getSlidingMenu().isMenuShowing());
 
 		text.findViewById(R.id.b_fs_ab_menu).performClick();
 		text.onBackPressed();
-		assertFalse(text.a().c());
+		assertFalse(text.getSlidingMenu().isMenuShowing());
 		assertFalse(text.isFinishing());
 		text.onBackPressed();
 		assertTrue(text.isFinishing());
@@ -58,9 +58,9 @@ public class MenuTest {
 		DetailActivity detail = next(DetailActivity.class);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.b_fs_ab_back).getVisibility());
 		assertEquals(View.GONE, calc.findViewById(R.id.b_fs_ab_back).getVisibility());
-		detail.b();
+		detail.toggle();
 		detail.findViewById(R.id.b_fs_ab_back).performClick();
-		assertFalse(detail.a().c());
+		assertFalse(detail.getSlidingMenu().isMenuShowing());
 		assertFalse(detail.isFinishing());
 		detail.findViewById(R.id.b_fs_ab_back).performClick();
 		assertTrue(detail.isFinishing());
