@@ -12,8 +12,8 @@ import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 import eu.alranor.fengshui.util.IabHelper;
 import eu.alranor.fengshui.util.IabInventoryListener;
 import eu.alranor.fengshui.util.IabPurchase;
-import eu.alranor.fengshui.util.IabResult;
 import eu.alranor.fengshui.util.OnIabPurchaseFinishedListener;
+import eu.alranor.fengshui.util.OnIabSetupFinishedListener;
 
 public class CalculatorActivity extends SlidingActivity {
 
@@ -21,7 +21,7 @@ public class CalculatorActivity extends SlidingActivity {
 
 	IabHelper iabHelper;
 
-	IabInventoryListener setupFinishedListener = new InventoryListener(this);
+	IabInventoryListener inventoryListener = new InventoryListener(this);
 	OnIabPurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishedListener(this);
 
 	final void showPurchaseDialog(boolean month) {
@@ -29,9 +29,9 @@ public class CalculatorActivity extends SlidingActivity {
 		new BuyDialog(this, month, listnr).show();
 	}
 
-	void startSetup(IabResult purchaseResult) {
+	void startSetup(OnIabSetupFinishedListener listener) {
 		Log.w("CalculatorActivity", "Setup started...");
-		iabHelper.startSetup(purchaseResult);
+		iabHelper.startSetup(listener);
 	}
 
 	void showAlert(String text) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import eu.alranor.fengshui.util.IabInventory;
 import eu.alranor.fengshui.util.IabInventoryListener;
 import eu.alranor.fengshui.util.IabPurchase;
-import eu.alranor.fengshui.util.IabResult2;
+import eu.alranor.fengshui.util.IabResult;
 
 class InventoryListener implements IabInventoryListener {
 	final CalculatorActivity activity;
@@ -17,7 +17,7 @@ class InventoryListener implements IabInventoryListener {
 
 	
 	@Override
-	public void onInventoryLoaded(IabResult2 result, IabInventory inventory) {
+	public void onInventoryLoaded(IabResult result, IabInventory inventory) {
 		if(result.isFailure()) {
 			Log.w("CalculatorActivity","Inventory not ok");
 			Toast.makeText(activity, activity.getString(R.string.ia_inventoryFailed), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package eu.alranor.fengshui;
 import android.util.Log;
 
 import eu.alranor.fengshui.util.IabPurchase;
-import eu.alranor.fengshui.util.IabResult2;
+import eu.alranor.fengshui.util.IabResult;
 import eu.alranor.fengshui.util.OnIabPurchaseFinishedListener;
 
 class PurchaseFinishedListener implements OnIabPurchaseFinishedListener {
@@ -14,7 +14,7 @@ class PurchaseFinishedListener implements OnIabPurchaseFinishedListener {
 	}
 
 	@Override
-	public void onIabPurchaseFinished(IabResult2 result, IabPurchase purchase) {
+	public void onIabPurchaseFinished(IabResult result, IabPurchase purchase) {
 		if(result.isFailure()) {
 			Log.w("CalculatorActivity","Purchase not ok");
 			activity.showAlert(activity.getString(R.string.ia_purchaseFlowFailed), result.getMessage());

@@ -2,7 +2,7 @@ package eu.alranor.fengshui;
 
 import android.util.Log;
 
-import eu.alranor.fengshui.util.IabResult2;
+import eu.alranor.fengshui.util.IabResult;
 
 class PurchaseFlowListener extends SetupListener {
 	final String sku;
@@ -13,7 +13,7 @@ class PurchaseFlowListener extends SetupListener {
 	}
 
 	@Override
-	public void onSetupFinished(IabResult2 result) {
+	public void onSetupFinished(IabResult result) {
 		// A successful setup goes on to the purchase; a failure is shown as SetupListener does.
 		if(!result.isSuccess()) {
 			super.onSetupFinished(result);

@@ -3,9 +3,9 @@ package eu.alranor.fengshui;
 import android.util.Log;
 
 import eu.alranor.fengshui.util.IabResult;
-import eu.alranor.fengshui.util.IabResult2;
+import eu.alranor.fengshui.util.OnIabSetupFinishedListener;
 
-class SetupListener implements IabResult {
+class SetupListener implements OnIabSetupFinishedListener {
 	final CalculatorActivity activity;
 
 	SetupListener(CalculatorActivity activity)  {
@@ -13,7 +13,7 @@ class SetupListener implements IabResult {
 	}
 
 	@Override
-	public void onSetupFinished(IabResult2 result) {
+	public void onSetupFinished(IabResult result) {
 		// Only a successful setup goes on to query the inventory; a failure shows an alert with
 		// the result message.
 		if(!result.isSuccess()) {
@@ -22,7 +22,7 @@ class SetupListener implements IabResult {
 		}
 		else {
 			Log.w("CalculatorActivity","Setup ok. Checking inventory...");
-			activity.iabHelper.queryInventoryAsync(activity.setupFinishedListener);
+			activity.iabHelper.queryInventoryAsync(activity.inventoryListener);
 		}         
 	}
 }

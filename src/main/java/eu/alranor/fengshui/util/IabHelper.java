@@ -40,7 +40,7 @@ public class IabHelper {
 		debugLogging = enable;
 	}
 
-	public void startSetup(final IabResult listener) {
+	public void startSetup(final OnIabSetupFinishedListener listener) {
 		final int response = BillingService.isBillingSupported(context.getPackageName());
 		logDebug("Setup response " + response);
 		post(new Runnable() {
@@ -122,7 +122,7 @@ public class IabHelper {
 			Log.d("IabHelper", text);
 	}
 
-	private static IabResult2 result(int response, String what) {
+	private static IabResult result(int response, String what) {
 		String text;
 		switch (response) {
 		case BillingService.RESULT_OK:
@@ -138,6 +138,6 @@ public class IabHelper {
 			text = "error " + response;
 			break;
 		}
-		return new IabResult2(response, what + ": " + text);
+		return new IabResult(response, what + ": " + text);
 	}
 }

@@ -4,5 +4,5 @@ package eu.alranor.fengshui.util;
  * Told when the query for the owned items has finished.
  */
 public interface IabInventoryListener {
-	void onInventoryLoaded(IabResult2 result, IabInventory inventory);
+	void onInventoryLoaded(IabResult result, IabInventory inventory);
 }

@@ -1,8 +1,27 @@
 package eu.alranor.fengshui.util;
 
 /**
- * Told when the billing setup has finished.
+ * A billing response code with its message; 0 is success.
  */
-public interface IabResult {
-	void onSetupFinished(IabResult2 result);
+public class IabResult {
+
+	private final int response;
+	private final String message;
+
+	public IabResult(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public boolean isSuccess() {
+		return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	public String getMessage() {
+		return message;
+	}
 }

@@ -4,5 +4,5 @@ package eu.alranor.fengshui.util;
  * Told when a purchase has finished; the purchase is null when it failed.
  */
 public interface OnIabPurchaseFinishedListener {
-	void onIabPurchaseFinished(IabResult2 result, IabPurchase purchase);
+	void onIabPurchaseFinished(IabResult result, IabPurchase purchase);
 }
