@@ -91,7 +91,7 @@ public class ActivityUtils {
 
 	}
 
-	static void shareText(Context act, String title, String desc, String url) {
+	static void shareText(Context act, String appPackage, String subject, String text) {
 
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -104,9 +104,9 @@ public class ActivityUtils {
 			targetedShare.setType("text/plain");
 			String packn = info.activityInfo.packageName;
 
-			targetedShare.putExtra(Intent.EXTRA_SUBJECT, desc);
-			if (packn.contains(title)) {
-				targetedShare.putExtra(Intent.EXTRA_TEXT, url);
+			targetedShare.putExtra(Intent.EXTRA_SUBJECT, subject);
+			if (packn.contains(appPackage)) {
+				targetedShare.putExtra(Intent.EXTRA_TEXT, text);
 				targetedShare.setPackage(packn);
 				targetedShareIntents.add(targetedShare);
 				Intent chooserIntent = Intent.createChooser(
@@ -120,7 +120,7 @@ public class ActivityUtils {
 
 		// No matching app installed: fall back to the web share page
 		openShareUrl(act.getString(R.string.shareURL),
-				title.contains("facebook"), act);
+				appPackage.contains("facebook"), act);
 
 	}
 }

@@ -17,11 +17,11 @@ class DatePickerAdapter extends BaseAdapter {
 	private final DPType type;
 	private String[] items;
 
-	public DatePickerAdapter(FSDatePicker context, DPType t) {
-		picker = context;
-		type = t;
+	public DatePickerAdapter(FSDatePicker picker, DPType type) {
+		this.picker = picker;
+		this.type = type;
 		resetItems();
-		switch (t) {
+		switch (type) {
 		case DAYS:
 			fillNumbers();
 			break;

@@ -33,8 +33,8 @@ public class TextActivity extends SlidingActivity {
 				head = extras.getString("head");
 				if (head == null)
 					head = UserStore.getCurrentUser();
-				String title = extras.getString("data");
-				tv.setText(title == null ? "" : title);
+				String data = extras.getString("data");
+				tv.setText(data == null ? "" : data);
 			}
 		}
 		ActivityUtils.setupTitleBar(this, head);

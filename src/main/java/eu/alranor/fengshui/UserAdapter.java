@@ -52,7 +52,7 @@ class UserAdapter extends BaseAdapter {
 		TextView nameView = (TextView) itemView.findViewById(R.id.userItemName);
 		nameView.setOnClickListener(new UserNameClickListener(this, position));
 		
-		Button addAdd = (Button) itemView.findViewById(R.id.b_userItemAdd);
+		Button add = (Button) itemView.findViewById(R.id.b_userItemAdd);
 		Button remove = (Button) itemView.findViewById(R.id.b_userItemRemove);
 		
 		// The current user's row shows the name bold and in capitals with an add button but no
@@ -61,16 +61,16 @@ class UserAdapter extends BaseAdapter {
 			nameView.setText(getUserName(position).toUpperCase());
 			nameView.setTypeface(AppFonts.getBoldTypeface());
 			nameView.setBackgroundResource(R.drawable.user_selected);
-			addAdd.setVisibility(View.VISIBLE);
+			add.setVisibility(View.VISIBLE);
 			remove.setVisibility(View.GONE);
-			addAdd.setOnClickListener(new UserAddListener(this));		
+			add.setOnClickListener(new UserAddListener(this));		
 		} 
 		else {
 			nameView.setText(getUserName(position));
 			nameView.setTypeface(AppFonts.getLightTypeface());
 			nameView.setBackgroundResource(R.drawable.transp);
 			remove.setVisibility(View.VISIBLE);
-			addAdd.setVisibility(View.GONE);
+			add.setVisibility(View.GONE);
 			remove.setOnClickListener(new UserRemoveListener(this, position));
 		}
 		return itemView;
