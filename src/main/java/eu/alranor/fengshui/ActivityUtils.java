@@ -34,9 +34,8 @@ public class ActivityUtils {
 		if (UserStore.getUserCount() == 0)
 			new UserAddDialog(act, ua, false).show();
 		else
-			((ListView) act.findViewById(R.id.userListView))
-					.setSelection(UserStore.indexOfUser(UserStore
-							.getCurrentUser()));
+			uservw.setSelection(UserStore.indexOfUser(UserStore
+					.getCurrentUser()));
 	}
 
 	public static void setupSlidingMenu(SlidingActivity act) {

@@ -25,8 +25,7 @@ public class CalculatorActivity extends SlidingActivity {
 	OnIabPurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishedListener(this);
 
 	final void showPurchaseDialog(boolean month) {
-		PurchaseConfirmListener listnr = new PurchaseConfirmListener(this, month);
-		new BuyDialog(this, month, listnr).show();
+		new BuyDialog(this, month, new PurchaseConfirmListener(this, month)).show();
 	}
 
 	void startSetup(OnIabSetupFinishedListener listener) {

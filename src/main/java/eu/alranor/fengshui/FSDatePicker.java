@@ -98,8 +98,7 @@ public class FSDatePicker extends RelativeLayout {
 			if(calendar.get(Calendar.MONTH) == Calendar.FEBRUARY)
 			{
 				scratchCalendar.set(value, getCalM(), 1);
-				int m = scratchCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-				clampDay(m);
+				clampDay(scratchCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 			}
 			calendar.set(Calendar.YEAR, value);
 			ad = (DatePickerAdapter) columns[2].getAdapter();
